@@ -112,6 +112,7 @@ public class Compute {
                 if (currentString.equals(Variables.BIG_E) || currentString.equals(Variables.SMALL_E)
                         || currentString.equals(Variables.LOG) || currentString.equals(Variables.LN)
                         || currentString.equals(Variables.CAN2) || currentString.equals(Variables.SIN)
+                        || currentString.equals(Variables.CAN3)
                         || currentString.equals(Variables.COS) || currentString.equals(Variables.TAN)
                         || currentString.equals(Variables.ASIN) || currentString.equals(Variables.ACOS)
                         || currentString.equals(Variables.ATAN) || currentString.equals(Variables.DOC)) {

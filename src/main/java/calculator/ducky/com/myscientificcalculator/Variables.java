@@ -77,6 +77,7 @@ public class Variables {
         degree.put(DEVIDE, 2);
         degree.put(SIN, 3);
         degree.put(CAN2, 3);
+        degree.put(CAN3, 3);
         degree.put(COS, 3);
         degree.put(TAN, 3);
         degree.put(LOG, 3);

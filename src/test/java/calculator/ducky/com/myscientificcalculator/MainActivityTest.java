@@ -55,6 +55,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cubeRoot() {
+        assertEquals("2", press("∛8"));
+        assertEquals("4", press("2+∛8"));
+        assertEquals("4", press("2∛8"));
+    }
+
+    @Test
     public void constantsAndUnitPrefixes() {
         assertEquals("6.283185307179", press("2π"));
         assertEquals("3,000,000", press("3M"));
