@@ -26,11 +26,10 @@ public class Compute {
     }
 
     /**
-     * Rejects two adjacent + - × ÷ tokens, such as "5+×3". An empty token list throws here,
-     * because get(0) runs before the loop.
+     * Rejects two adjacent + - × ÷ tokens, such as "5+×3". An empty token list passes here and
+     * ends in an empty-stack pop in solve, which compute turns into the syntax error.
      */
     private boolean isCorrect() {
-        String first = expressions.get(0);
         for (int i = 0; i < expressions.size() - 1; i++)
             if (isTier1Operator(expressions.get(i)) && isTier1Operator(expressions.get(i + 1)))
                 return false;

@@ -86,6 +86,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void emptyExpressionIsASyntaxError() {
+        assertEquals("Syn error!", press(""));
+        assertEquals("5", press("2+3"));
+    }
+
+    @Test
     public void display() {
         assertEquals("0.3", press("0.1+0.2"));
         assertEquals("1E20", press("10^20"));
