@@ -117,9 +117,10 @@ public class Compute {
                         || currentString.equals(Variables.ATAN) || currentString.equals(Variables.DOC)) {
                     // Function operators pop two operands in solve (a multiplier k and the
                     // argument), so with no number before them a 1 is pushed as k: "sin30" becomes
-                    // 1 30 sin. A number before them becomes the multiplier: "2sin30" is
-                    // 2·sin(30).
-                    if (!this.isNumber(previousString) && !previousString.equals(Variables.CLOSE_PARENTHESIS))
+                    // 1 30 sin. A number, ")", π or unit prefix before them becomes the multiplier:
+                    // "2sin30" is 2·sin(30). "°" pops one operand, so "π°" gets no 1 either.
+                    if (!this.isNumber(previousString) && !previousString.equals(Variables.CLOSE_PARENTHESIS)
+                            && !previousString.equals(Variables.PI) && !Expr.isConstant(previousString))
                         post.add("1");
                 } else if ((currentString.equals(Variables.ADD) || currentString.equals(Variables.SUB))
                         && (previousString.equals("") || previousString.equals(Variables.OPEN_PARENTHESIS)))

@@ -67,6 +67,9 @@ public class MainActivityTest {
         assertEquals("3,000,000", press("3M"));
         assertEquals("0.005", press("5m"));
         assertEquals("2E-6", press("2µ"));
+        assertEquals("0.054831135561", press("π°"));
+        assertEquals("34.90658503988", press("2k°"));
+        assertEquals("1.570796326794", press("πsin30°"));
     }
 
     @Test
