@@ -100,7 +100,7 @@ public class Compute {
             String currentString = expressions.get(i);
             String previousString = this.getOp(i - 1);
 
-            if (this.isNumber(currentString) || currentString.equals("Ans")) {
+            if (this.isNumber(currentString) || currentString.equals(Variables.ANS)) {
                 post.add(currentString);
             } else if (currentString.equals(Variables.PI) || Expr.isConstant(currentString)) {
                 if (!(this.isNumber(previousString) || previousString.equals(Variables.CLOSE_PARENTHESIS)))

@@ -48,7 +48,7 @@ public class Result {
                     this.significand = String.valueOf(significand - Variables.DELTA);
                 // The cut keeps the first 14 characters, which include the sign and the dot.
                 // Parsing the result again removes trailing-digit noise.
-                this.significand = this.significand.substring(0, 14);
+                this.significand = this.significand.substring(0, Variables.MAX_LENGH);
                 this.significand = String.valueOf(Double.valueOf(this.significand));
             }
         }
