@@ -71,8 +71,7 @@ public class Compute {
         Expr temp = new Expr(this.expr);
         expressions = new ArrayList<>();
         while (temp.getCurrentIndex() < expr.length()) {
-            String nextString = temp.getNext();
-            expressions.add(nextString);
+            expressions.add(temp.getNext());
         }
 
         if (isCorrect()) {

@@ -91,8 +91,7 @@ public class Expr {
             }
         }
 
-        String str = expr.substring(orgIndex, this.currentIndex);
-        return str;
+        return expr.substring(orgIndex, this.currentIndex);
     }
 
     /**

@@ -17,8 +17,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.expression = (EditText) findViewById(R.id.expression);
-        this.result = (TextView) findViewById(R.id.result);
+        this.expression = findViewById(R.id.expression);
+        this.result = findViewById(R.id.result);
         findViewById(R.id.equal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,8 +5,7 @@ import android.support.annotation.Keep;
 @Keep
 public class MathUtils {
     public static String calculator(String expr){
-        Compute cal = new Compute(expr);
-        return cal.compute();
+        return new Compute(expr).compute();
     }
 
     /**
